@@ -17,7 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public final class IxveVan extends JavaPlugin implements Listener {
 	BufferedReader br = null;
 	ConsoleCommandSender console = getServer().getConsoleSender();
-	File mainfile = new File(getDataFolder(), "Maintext.txt");
+	File mainfile = new File(getDataFolder(), "Mainpage.txt");
 
 	public void onEnable() {
 		getServer().getPluginManager().registerEvents(this, this);
@@ -36,7 +36,7 @@ public final class IxveVan extends JavaPlugin implements Listener {
 			try {
 				mainfile.createNewFile();
 			} catch (IOException e) {
-				// The plugin disables itself if Maintext.txt cannot be created.
+				// The plugin disables itself if Mainpage.txt cannot be created.
 				getServer().getPluginManager().disablePlugin(this);
 			}
 		}
@@ -55,9 +55,7 @@ public final class IxveVan extends JavaPlugin implements Listener {
 		Player sender = event.getPlayer();
 		String[] args = event.getMessage().split(" ");
 
-		// Requires a space after the prefix, so "/info" alone never matches; "/info " with a
-		// trailing space reaches the main page.
-		if (event.getMessage().startsWith(prefix + " ")) {
+		if (event.getMessage().equals(prefix) || event.getMessage().startsWith(prefix + " ")) {
 			// Cancelling keeps the server from handling the prefix as a command of its own.
 			event.setCancelled(true);
 			if (args.length > 1) {

@@ -51,7 +51,10 @@ public class IxveVanTest {
 	}
 
 	@Test
-	public void longerCommandIsNotTaken() throws Exception {
+	public void prefixAloneShowsMainPage() throws Exception {
+		assertTrue(Files.exists(folder.resolve("Mainpage.txt")));
+		write("Mainpage.txt", "&aHi %and% you");
+		assertEquals("§aHi & you\n", chat("/info"));
 		assertEquals("Unknown command.\n", chat("/infox"));
 	}
 
