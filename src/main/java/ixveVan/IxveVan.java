@@ -71,9 +71,10 @@ public final class IxveVan extends JavaPlugin implements Listener {
 				wanted = wanted.replace(" ", "");
 				wanted = wanted.replace("ä", "ae");
 				wanted = wanted.replace("ö", "oe");
-				wanted = wanted.replace("ü", "ue");
+				wanted = wanted.replace("Ü", "ue");
+				wanted = wanted.replace("Ä", "ae");
+				wanted = wanted.replace("Ö", "oe");
 
-				// Only A to Z are lowered, so uppercase umlauts stay as they are.
 				wanted = wanted.replace("A", "a");
 				wanted = wanted.replace("B", "b");
 				wanted = wanted.replace("C", "c");

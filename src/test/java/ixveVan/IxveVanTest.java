@@ -69,7 +69,7 @@ public class IxveVanTest {
 	@Test
 	public void pageNameIsNormalised() throws Exception {
 		write("uebersicht.txt", "x");
-		assertEquals("x\n", chat("/info Ueber Si/cht.", "ixvevan.uebersicht"));
+		assertEquals("x\n", chat("/info Über Si/cht.", "ixvevan.uebersicht"));
 	}
 
 	@Test
