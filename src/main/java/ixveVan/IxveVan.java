@@ -119,6 +119,7 @@ public final class IxveVan extends JavaPlugin implements Listener {
 							line = line.replace("%and%", "&");
 							sender.sendMessage(line);
 						}
+						br.close();
 					} catch (Exception e) {
 						String message = ChatColor
 								.translateAlternateColorCodes('&',
@@ -145,6 +146,7 @@ public final class IxveVan extends JavaPlugin implements Listener {
 						line = line.replace("%and%", "&");
 						sender.sendMessage(line);
 					}
+					br.close();
 				} catch (Exception e) {
 					sender.sendMessage(ChatColor.BLUE + "[Info] " + ChatColor.RED + "Ann error occured! Please contact the developers.");
 				}
